@@ -1,0 +1,33 @@
+package com.selnorel.ma_arnal.simpleserverselector;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class SelectorCommand implements CommandExecutor{
+	
+	private SimpleServerSelector plugin;
+	
+	public SelectorCommand(SimpleServerSelector plugin) {
+		this.plugin = plugin;
+	}
+	
+	@Override
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+                // The sender is cast to Player with no check, so this path assumes the command
+                // comes from a player.
+                if (plugin.conf.isCommandEnable()){
+                    Player player = (Player) sender;
+                    plugin.manager.openSelector(player);
+                }else{
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes("&".charAt(0), "&cThis command is disabled."));
+                }
+		// Returning false makes Bukkit show the command's usage text, even after the selector
+		// opens.
+		return false;
+	}
+	
+}

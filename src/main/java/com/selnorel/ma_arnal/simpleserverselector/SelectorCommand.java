@@ -25,9 +25,7 @@ public class SelectorCommand implements CommandExecutor{
                 }else{
                     sender.sendMessage(ChatColor.translateAlternateColorCodes("&".charAt(0), "&cThis command is disabled."));
                 }
-		// Returning false makes Bukkit show the command's usage text, even after the selector
-		// opens.
-		return false;
+		return true;
 	}
 	
 }

@@ -15,8 +15,8 @@ public class Api {
      */
     public static void giveSelector(Player player){
         // Skips the add when an equal stack is already held, so repeated calls never hand out
-        // duplicates. The item is null unless the item is enabled in config.
-        if (!player.getInventory().contains(SimpleServerSelector.instance.manager.getItem())){
+        // duplicates. The item is null, and nothing is given, unless the item is enabled in config.
+        if (SimpleServerSelector.instance.manager.getItem()!=null && !player.getInventory().contains(SimpleServerSelector.instance.manager.getItem())){
             player.getInventory().addItem(SimpleServerSelector.instance.manager.getItem());
         }
     }

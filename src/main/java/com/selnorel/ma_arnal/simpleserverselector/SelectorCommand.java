@@ -17,13 +17,11 @@ public class SelectorCommand implements CommandExecutor{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-                // The sender is cast to Player with no check, so this path assumes the command
-                // comes from a player.
-                if (plugin.conf.isCommandEnable()){
+                if (plugin.conf.isCommandEnable() && sender instanceof Player){
                     Player player = (Player) sender;
                     plugin.manager.openSelector(player);
                 }else{
-                    sender.sendMessage(ChatColor.translateAlternateColorCodes("&".charAt(0), "&cThis command is disabled."));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes("&".charAt(0), plugin.conf.isCommandEnable() ? "&cOnly players can use this command." : "&cThis command is disabled."));
                 }
 		return true;
 	}

@@ -105,7 +105,7 @@ public class SelectorManager implements Listener {
 		// The selector is recognised only by its title with colours stripped, so any other
 		// inventory with the same visible title is treated as the selector too.
 		if (ChatColor.stripColor(inventory.getName()).equals(ChatColor.stripColor(selector.getName()))){
-                    int slot = evt.getSlot();
+                    int slot = evt.getRawSlot();
                     if(itemTargets.containsKey(slot)){
                         String server = itemTargets.get(slot);
 

@@ -81,10 +81,9 @@ public class Settings {
             //Item:
             if (config.getString("Item.enable")!=null && config.getString("Item.enable").equalsIgnoreCase("true")) itemEnable = true;
             else itemEnable = false;
-            // Material.getMaterial returns null for an unknown name, so a misspelled id leaves
-            // itemID null.
-            if (config.getString("Item.id")!=null) itemID = Material.getMaterial(config.getString("Item.id"));
-            else itemID = Material.COMPASS;
+            // An unknown id falls back to the compass, as a missing one does.
+            if (config.getString("Item.id")!=null) itemID = Material.getMaterial(config.getString("Item.id").toUpperCase());
+            if (config.getString("Item.id")==null || itemID==null) itemID = Material.COMPASS;
             // Colour codes written with an ampersand are turned into real colour codes, for
             // example "&a" becomes green.
             if (config.getString("Item.name")!=null) itemName = ChatColor.translateAlternateColorCodes("&".charAt(0), config.getString("Item.name"));
@@ -122,7 +121,7 @@ public class Settings {
                     else if (cnfIdSplited.length==2){ materialStringer = cnfIdSplited[0]; dataValue = Short.parseShort(cnfIdSplited[1]); }
                     else { materialStringer = cnfId; }
                     //Set data id and value:
-                    ItemStack is = new ItemStack(Material.getMaterial(materialStringer));
+                    ItemStack is = new ItemStack(Material.getMaterial(materialStringer.toUpperCase()));
                     // -1 means no data value was given, and the item keeps its default durability.
                     if (dataValue!=-1){ is.setDurability(dataValue); }
                     //Set name and lore:

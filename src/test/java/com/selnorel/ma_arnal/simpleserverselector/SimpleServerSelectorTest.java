@@ -63,6 +63,7 @@ public class SimpleServerSelectorTest {
 	public void commandOpensTheSelectorUnlessDisabled() throws Exception {
 		start(null);
 		assertEquals("Steve " + SELECTOR, run("join Steve", "cmd Steve selector").replace("Steve joins, holding:" + ITEM, ""));
+		assertEquals("console reads: &cOnly players can use this command.\n", run("cmd console selector"));
 		start("UseCommand: false\n");
 		assertTrue(run("join Steve", "cmd Steve selector").endsWith("\nSteve reads: &cThis command is disabled.\n"));
 	}
@@ -111,7 +112,7 @@ public class SimpleServerSelectorTest {
 		assertEquals("click cancelled\nSteve -> proxy on BungeeCord: Connect lobby\n", run("click Steve 0"));
 		assertEquals("Steve reads: &cYou cannot travel to that server\nclick cancelled\n", run("click Steve 4"));
 		assertEquals("click cancelled\nSteve -> proxy on BungeeCord: Connect survival\n", run("perm Steve selector.survival", "click Steve 4"));
-		assertEquals("click cancelled\n", run("click Steve 8"));
+		assertEquals("click cancelled\nclick cancelled\n", run("click Steve 8", "click Steve 9"));
 		assertEquals("click not cancelled\n", run("click Alex 0"));
 	}
 	

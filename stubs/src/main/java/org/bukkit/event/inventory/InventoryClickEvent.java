@@ -25,7 +25,7 @@ public class InventoryClickEvent extends Event {
 		return inventory;
 	}
 
-	public int getSlot() {
+	public int getRawSlot() {
 		return slot;
 	}
 }

@@ -21,7 +21,7 @@ public class SelectorCommand implements CommandExecutor{
                     Player player = (Player) sender;
                     plugin.manager.openSelector(player);
                 }else{
-                    sender.sendMessage(ChatColor.translateAlternateColorCodes("&".charAt(0), plugin.conf.isCommandEnable() ? "&cOnly players can use this command." : "&cThis command is disabled."));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.conf.isCommandEnable() ? "&cOnly players can use this command." : "&cThis command is disabled."));
                 }
 		return true;
 	}

@@ -112,7 +112,7 @@ public class SelectorManager implements Listener {
                         // An empty permission string, which load() stores for slots with no
                         // permission key, means the slot is open to everyone.
                         if ( itemPermissions.get(slot)!=null && !itemPermissions.get(slot).equalsIgnoreCase("") && !player.hasPermission(itemPermissions.get(slot)) ){
-                            player.sendMessage(ChatColor.translateAlternateColorCodes("&".charAt(0), plugin.conf.getNoPermsMsg()));
+                            player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.conf.getNoPermsMsg()));
                         }else{
                             // Connecting runs as a task on the next tick instead of inside the
                             // click handler.

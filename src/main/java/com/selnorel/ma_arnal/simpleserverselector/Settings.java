@@ -86,13 +86,13 @@ public class Settings {
             if (config.getString("Item.id")==null || itemID==null) itemID = Material.COMPASS;
             // Colour codes written with an ampersand are turned into real colour codes, for
             // example "&a" becomes green.
-            if (config.getString("Item.name")!=null) itemName = ChatColor.translateAlternateColorCodes("&".charAt(0), config.getString("Item.name"));
-            else itemName = ChatColor.translateAlternateColorCodes("&".charAt(0), "&a&lServer selector");
+            if (config.getString("Item.name")!=null) itemName = ChatColor.translateAlternateColorCodes('&', config.getString("Item.name"));
+            else itemName = ChatColor.translateAlternateColorCodes('&', "&a&lServer selector");
             itemLore = config.getStringList("Item.lore");
             if (!itemLore.isEmpty()){
                     List<String> auxItemLore = new ArrayList<String>();
                     for (int i = 0; i<itemLore.size(); i++){
-                            auxItemLore.add(ChatColor.translateAlternateColorCodes("&".charAt(0), itemLore.get(i)));
+                            auxItemLore.add(ChatColor.translateAlternateColorCodes('&', itemLore.get(i)));
                     }
                     itemLore = auxItemLore;
             }
@@ -100,7 +100,7 @@ public class Settings {
             if (config.getString("Selector.slots")!=null) selectorSlots = config.getInt("Selector.slots");
             else selectorSlots = 9;
             // With no selector name set, the inventory title falls back to the item name.
-            if (config.getString("Selector.name")!=null) selectorName = ChatColor.translateAlternateColorCodes("&".charAt(0), config.getString("Selector.name"));
+            if (config.getString("Selector.name")!=null) selectorName = ChatColor.translateAlternateColorCodes('&', config.getString("Selector.name"));
             else selectorName = itemName;
             
             items = new HashMap<Integer, ItemStack>();
@@ -126,12 +126,12 @@ public class Settings {
                     if (dataValue!=-1){ is.setDurability(dataValue); }
                     //Set name and lore:
                     ItemMeta im = is.getItemMeta();
-                    im.setDisplayName(ChatColor.translateAlternateColorCodes("&".charAt(0), config.getString("Selector.item."+i+".name")));
+                    im.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString("Selector.item."+i+".name")));
                     List<String> lore = config.getStringList("Selector.item."+i+".lore");
                     if (!lore.isEmpty()){
                             List<String> auxLore = new ArrayList<String>();
                             for (int j = 0; j<lore.size(); j++){
-                                    auxLore.add(ChatColor.translateAlternateColorCodes("&".charAt(0), lore.get(j)));
+                                    auxLore.add(ChatColor.translateAlternateColorCodes('&', lore.get(j)));
                             }
                             lore = auxLore;
                     }

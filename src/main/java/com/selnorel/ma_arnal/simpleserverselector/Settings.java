@@ -115,13 +115,13 @@ public class Settings {
                     // The id may be written as "MATERIAL" or "MATERIAL:data". With three or more
                     // parts, the whole string is used as the material name.
                     String[] cnfIdSplited = cnfId.split(":");
-                    String materialStringer = null;
+                    String materialName = null;
                     short dataValue = -1;
-                    if (cnfIdSplited.length==1){ materialStringer = cnfIdSplited[0]; }
-                    else if (cnfIdSplited.length==2){ materialStringer = cnfIdSplited[0]; dataValue = Short.parseShort(cnfIdSplited[1]); }
-                    else { materialStringer = cnfId; }
+                    if (cnfIdSplited.length==1){ materialName = cnfIdSplited[0]; }
+                    else if (cnfIdSplited.length==2){ materialName = cnfIdSplited[0]; dataValue = Short.parseShort(cnfIdSplited[1]); }
+                    else { materialName = cnfId; }
                     //Set data id and value:
-                    ItemStack is = new ItemStack(Material.getMaterial(materialStringer.toUpperCase()));
+                    ItemStack is = new ItemStack(Material.getMaterial(materialName.toUpperCase()));
                     // -1 means no data value was given, and the item keeps its default durability.
                     if (dataValue!=-1){ is.setDurability(dataValue); }
                     //Set name and lore:
